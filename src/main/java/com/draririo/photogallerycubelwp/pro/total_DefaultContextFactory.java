@@ -1,0 +1,26 @@
+package com.draririo.photogallerycubelwp.pro;
+
+import javax.microedition.khronos.egl.EGL10;
+import javax.microedition.khronos.egl.EGLConfig;
+import javax.microedition.khronos.egl.EGLContext;
+import javax.microedition.khronos.egl.EGLDisplay;
+
+/**
+ * Creates a plain EGL context that shares objects with no other context and passes no attribute
+ * list.
+ */
+class total_DefaultContextFactory implements total_EGLContextFactory {
+	@Override
+	public EGLContext createContext(EGL10 egl, EGLDisplay display,
+			EGLConfig config) {
+		return egl.eglCreateContext(display, config, EGL10.EGL_NO_CONTEXT,
+				null);
+	}
+
+	@Override
+	public void destroyContext(EGL10 egl, EGLDisplay display,
+			EGLContext context) {
+		egl.eglDestroyContext(display, context);
+	}
+
+}

@@ -1,0 +1,25 @@
+package com.draririo.photogallerycubelwp.pro;
+
+import javax.microedition.khronos.egl.EGL10;
+import javax.microedition.khronos.egl.EGLConfig;
+import javax.microedition.khronos.egl.EGLDisplay;
+import javax.microedition.khronos.egl.EGLSurface;
+
+/**
+ * Creates and destroys the on-screen EGL window surface for a native window, passing no extra
+ * surface attributes.
+ */
+class total_DefaultWindowSurfaceFactory implements EGLWindowSurfaceFactory {
+	@Override
+	public EGLSurface createWindowSurface(EGL10 egl, EGLDisplay display,
+			EGLConfig config, Object nativeWindow) {
+		return egl.eglCreateWindowSurface(display, config, nativeWindow, null);
+	}
+
+	@Override
+	public void destroySurface(EGL10 egl, EGLDisplay display,
+			EGLSurface surface) {
+		egl.eglDestroySurface(display, surface);
+	}
+
+}
