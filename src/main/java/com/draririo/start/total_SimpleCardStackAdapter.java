@@ -32,6 +32,7 @@ public final class total_SimpleCardStackAdapter extends total_CardStackAdapter {
             assert convertView != null;
         }
         
+        final View card = convertView; // the callback must touch this card, not the field's latest one
         //load image from the internet using Glidejar
         TextView txt=(TextView)convertView.findViewById(R.id.total_title); //title holder
         txt.setText(model.getTitle());
@@ -40,8 +41,8 @@ public final class total_SimpleCardStackAdapter extends total_CardStackAdapter {
             @Override
             public void onResourceReady(GlideDrawable drawable, GlideAnimation anim) {
                 super.onResourceReady(drawable, anim);
-                ((ImageView) convertView.findViewById(R.id.total_image)).setVisibility(View.VISIBLE);
-                ((ProgressBar) convertView.findViewById(R.id.total_progressbar)).setVisibility(View.GONE);
+                ((ImageView) card.findViewById(R.id.total_image)).setVisibility(View.VISIBLE);
+                ((ProgressBar) card.findViewById(R.id.total_progressbar)).setVisibility(View.GONE);
             }
         });
         

@@ -207,7 +207,7 @@ public class total_CubeRenderer implements total_GLWallpaperService.Renderer
 		gl.glPopMatrix();
 
 		gl.glPushMatrix();
-		gl.glTranslatef(0.0f,0.0f,-5.0f);
+		gl.glTranslatef(0.0f,0.0f,z);
 		gl.glScalef(cubescalefactor, cubescalefactor, cubescalefactor);
 
 		gl.glRotatef(xrot, 1.0f, 0.0f, 0.0f);

@@ -73,6 +73,7 @@ public class total_GLExample extends total_GLWallpaperService
 			starval=pref.getString("star", "0");
 			ontouch=pref.getBoolean("touchonoff", true);
 			singlephoto=pref.getBoolean("singlephoto", true);
+			setRenderer(new total_CubeRenderer());
 		}
 
 		public void onOffsetsChanged(float xOffset, float yOffset, float xStep, float yStep, int xPixels, int yPixels) 

@@ -21,7 +21,7 @@ public class total_ImageArrayAdapter extends ArrayAdapter {
     private int [] resourceIds = null;
 
 
-    private int [] myFrameArray =
+    static final int [] myFrameArray =
             {
                     R.drawable.total_ic_no_frame,
                     R.drawable.total_ic_pinkframe,
@@ -42,7 +42,7 @@ public class total_ImageArrayAdapter extends ArrayAdapter {
             };
 
 
-    private int [] myBackgrounds = {
+    static final int [] myBackgrounds = {
 
             R.drawable.total_ic_bg1,
             R.drawable.total_ic_bg2,
@@ -55,7 +55,7 @@ public class total_ImageArrayAdapter extends ArrayAdapter {
             R.drawable.total_ic_bg9
     };
 
-    private int [] myStars = {
+    static final int [] myStars = {
 
             R.drawable.total_ic_gstar1,
             R.drawable.total_ic_gstar2,
