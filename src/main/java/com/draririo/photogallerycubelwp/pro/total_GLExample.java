@@ -73,6 +73,9 @@ public class total_GLExample extends total_GLWallpaperService
 			starval=pref.getString("star", "0");
 			ontouch=pref.getBoolean("touchonoff", true);
 			singlephoto=pref.getBoolean("singlephoto", true);
+			// The renderer applies size and speed only on these flags, so a new one takes the stored choices.
+			cubesize=true;
+			cubespeed=true;
 			setRenderer(new total_CubeRenderer());
 		}
 

@@ -82,6 +82,7 @@ public class WallpaperTest {
     public void engineDrawsTheCubeTurningAndFollowsTheCubeSize() throws Exception {
         awaitFrames(2);
         assertTrue(count("glDrawArrays") > 0);
+        assertTrue("the stored size, small", count("glScalef 0.3 0.3 0.3") > 0);
         float yrot = total_CubeRenderer.yrot;
         awaitFrames(2);
         assertNotEquals(yrot, total_CubeRenderer.yrot, 0f);
