@@ -55,7 +55,6 @@ public class total_CardContainer extends FrameLayout {
 			top.setTranslationX(dx);
 			return true;
 		case MotionEvent.ACTION_UP:
-			mDragging = false;
 			if (Math.abs(dx) > Math.max(getWidth() / 3, mTouchSlop)) {
 				dismissTop(dx > 0);
 			} else {
@@ -63,7 +62,6 @@ public class total_CardContainer extends FrameLayout {
 			}
 			return true;
 		case MotionEvent.ACTION_CANCEL:
-			mDragging = false;
 			top.setTranslationX(0);
 			return true;
 		default:
