@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.CountDownLatch;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -135,6 +136,12 @@ public class total_SplashActivity extends Activity {
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		T.cancel();
+	}
+
 	class exit extends AsyncTask<String, Void, ArrayList<HashMap<String, String>>> {
 
 		@Override
@@ -145,6 +152,9 @@ public class total_SplashActivity extends Activity {
 			RequestQueue queue = Volley.newRequestQueue(total_SplashActivity.this);
 
 			String url = total_Data_Container.addd;
+			// Volley answers on the main thread; the task waits for the answer, so that
+			// onPostExecute sees the catalogue.
+			final CountDownLatch answered = new CountDownLatch(1);
 
 			StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
 
@@ -166,6 +176,7 @@ public class total_SplashActivity extends Activity {
 						map.put(KEY_link, parser.getValue(e1, KEY_link)); // app link
 						adds.add(map);
 					}
+					answered.countDown();
 
 				}
 			}, new Response.ErrorListener() {
@@ -173,11 +184,16 @@ public class total_SplashActivity extends Activity {
 				@Override
 				public void onErrorResponse(VolleyError error) {
 					Log.e("error", "error");
+					answered.countDown();
 
 				}
 			});
 
 			queue.add(stringRequest);
+			try {
+				answered.await();
+			} catch (InterruptedException e) {
+			}
 			return adds;
 		}
 

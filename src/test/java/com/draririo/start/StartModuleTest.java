@@ -1,6 +1,7 @@
 package com.draririo.start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,15 +25,24 @@ import com.draririo.photogallerycubelwp.pro.total_LunchSettings;
 
 import catalog.CatalogServer;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -91,31 +101,83 @@ public class StartModuleTest {
             assertEquals("Blue Notes", total_Data_Container.getAdds().get(1).get("appname"));
             assertEquals(server.base() + "/notes.png", total_Data_Container.getAdds().get(1).get("image"));
             assertEquals("https://apps.example/blue-notes", total_Data_Container.getAdds().get(1).get("link"));
+
+            total_CardContainer deck = (total_CardContainer) Robolectric.buildActivity(total_JdActivity.class).setup().get().findViewById(R.id.total_layoutview);
+            long end = System.currentTimeMillis() + 15000;
+            int shown = 0;
+            while (shown < 3 && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+                shown = 0;
+                for (int i = 0; i < deck.getChildCount(); i++) {
+                    shown += deck.getChildAt(i).findViewById(R.id.total_image).getVisibility() == View.VISIBLE ? 1 : 0;
+                }
+            }
+            assertEquals("every card shows its image", 3, shown);
         } finally {
             server.stop();
         }
     }
 
-    private static Activity offlineSplash() {
+    @Test
+    public void splashWaitsForACatalogueThatArrivesAfterItsTimer() throws Exception {
+        HttpServer slow = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        slow.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 0);
+            OutputStream body = exchange.getResponseBody();
+            body.write("<apps>".getBytes(StandardCharsets.UTF_8));
+            try {
+                for (int second = 0; second < 7; second++) {
+                    body.flush();
+                    Thread.sleep(1000);
+                    body.write(' ');
+                }
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+            body.write("<app><appname>Late</appname><image></image><link>x</link></app></apps>".getBytes(StandardCharsets.UTF_8));
+            exchange.close();
+        });
+        slow.start();
+        try {
+            total_Data_Container.addd = "http://127.0.0.1:" + slow.getAddress().getPort() + "/apps.xml";
+            Activity splash = Robolectric.buildActivity(total_SplashActivity.class).setup().get();
+            assertEquals(total_JdActivity.class.getName(), awaitStarted(splash, 20000).getComponent().getClassName());
+            assertEquals(1, total_Data_Container.getAdds().size());
+        } finally {
+            slow.stop(0);
+        }
+    }
+
+    private static ActivityController<total_SplashActivity> offlineSplash() {
         ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(manager).setActiveNetworkInfo(null);
-        return Robolectric.buildActivity(total_SplashActivity.class).setup().get();
+        return Robolectric.buildActivity(total_SplashActivity.class).setup();
     }
 
     @Test
-    public void offlineDialogOkOpensSettingsAndCancelFinishes() {
-        Activity splash = offlineSplash();
+    public void offlineDialogOkOpensSettingsAndCancelFinishes() throws Exception {
+        Activity splash = offlineSplash().get();
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Settings.ACTION_SETTINGS, shadowOf(splash).getNextStartedActivity().getAction());
         assertTrue(splash.isFinishing());
 
-        splash = offlineSplash();
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        ActivityController<total_SplashActivity> controller = offlineSplash();
+        splash = controller.get();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(splash).getNextStartedActivity());
         assertTrue(splash.isFinishing());
+        controller.pause().stop().destroy();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (!before.contains(thread) && thread.getName().startsWith("Timer-")) {
+                thread.join(2000);
+                assertFalse("the splash timer outlives the screen", thread.isAlive());
+            }
+        }
     }
 
     @Test

@@ -142,22 +142,23 @@ public class total_CubeRenderer implements total_GLWallpaperService.Renderer
 			}
 			
 			// Texture loads happen here because GL calls must run on the thread that owns the
-			// context. Preference callbacks only raise the flags.
+			// context. Preference callbacks only raise the flags, which are cleared before the load
+			// so that a change made during it loads again on the next frame.
 			if(total_GLExample.b || total_GLExample.f || total_GLExample.singlepic){
 
-				cube.loadGLTexture(gl, context);
 				total_GLExample.b=false;
 				total_GLExample.f=false;
 				total_GLExample.singlepic=false;
+				cube.loadGLTexture(gl, context);
 			}if(total_GLExample.bgselect){
-								square.loadGLTexture(gl, context);
 								total_GLExample.bgselect=false;
+								square.loadGLTexture(gl, context);
 								
 			}
 			
 			if(total_GLExample.starselect){
-				particle.loadGLTexture(gl,context);
 				total_GLExample.starselect=false;
+				particle.loadGLTexture(gl,context);
 			}
 			
 			if(total_GLExample.cubesize){

@@ -106,6 +106,7 @@ public class total_GLExample extends total_GLWallpaperService
 	    public void onDestroy() 
 		{
 	    super.onDestroy();
+	    pref.unregisterOnSharedPreferenceChangeListener(this);
 	    }
 	
 	    public boolean onPreferenceClick(Preference preference) {

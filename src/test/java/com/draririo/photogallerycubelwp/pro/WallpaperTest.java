@@ -17,10 +17,12 @@ import android.view.MotionEvent;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.microedition.khronos.egl.EGLContext;
+import javax.microedition.khronos.opengles.GL10;
 
 import org.junit.After;
 import org.junit.Before;
@@ -105,12 +107,12 @@ public class WallpaperTest {
 
         float z = total_CubeRenderer.z;
         touch(MotionEvent.ACTION_MOVE, 150, 40);
-        touch(MotionEvent.ACTION_MOVE, 160, 40);
-        assertEquals(z - 1f, total_CubeRenderer.z, 0.001f);
+        touch(MotionEvent.ACTION_MOVE, 155, 40);
+        assertEquals(z - 0.5f, total_CubeRenderer.z, 0.001f);
         awaitFrames(2);
         assertTrue(count("glTranslatef 0.0 0.0 " + total_CubeRenderer.z) > 0);
 
-        touch(MotionEvent.ACTION_UP, 160, 40);
+        touch(MotionEvent.ACTION_UP, 155, 40);
         yrot = total_CubeRenderer.yrot;
         awaitFrames(2);
         assertNotEquals("spins again after the finger is up", yrot, total_CubeRenderer.yrot, 0f);
@@ -140,6 +142,24 @@ public class WallpaperTest {
         }
         assertTrue(calls.get(calls.size() - 1).startsWith("eglTerminate"));
         assertTrue(calls.get(calls.size() - 2).startsWith("eglDestroyContext"));
+
+        total_GLExample.cubesize = false;
+        pref.edit().putString("cube_size", "1").commit();
+        assertFalse("a destroyed engine still follows the settings", total_GLExample.cubesize);
+    }
+
+    @Test
+    public void aPhotoChosenWhileTheCubeLoadsIsLoadedOnTheNextFrame() {
+        engine.onDestroy();
+        total_GLExample.f = true;
+        GL10 gl = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[] {GL10.class}, (proxy, method, args) -> {
+            if (method.getName().equals("glGenTextures")) {
+                total_GLExample.b = true;
+            }
+            return null;
+        });
+        new total_CubeRenderer().onDrawFrame(gl);
+        assertTrue(total_GLExample.b);
     }
 
     @Test
