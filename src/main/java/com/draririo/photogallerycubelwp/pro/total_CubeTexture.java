@@ -39,7 +39,7 @@ class total_CubeTexture {
 	total_CubeTexture() {
 		float[] texture = new float[6 * total_TexturedQuad.FACE_TEXTURE.length];
 		for (int face = 0; face < 6; face++) {
-			System.arraycopy(total_TexturedQuad.FACE_TEXTURE, 0, texture, face * 8, 8);
+			System.arraycopy(total_TexturedQuad.FACE_TEXTURE, 0, texture, face * total_TexturedQuad.FACE_TEXTURE.length, total_TexturedQuad.FACE_TEXTURE.length);
 		}
 		textureBuffer = total_TexturedQuad.buffer(texture);
 	}
