@@ -144,10 +144,10 @@ public class total_CubeRenderer implements total_GLWallpaperService.Renderer
 			// Texture loads happen here because GL calls must run on the thread that owns the
 			// context. Preference callbacks only raise the flags, which are cleared before the load
 			// so that a change made during it loads again on the next frame.
-			if(total_GLExample.b || total_GLExample.f || total_GLExample.singlepic){
+			if(total_GLExample.photochange || total_GLExample.framechange || total_GLExample.singlepic){
 
-				total_GLExample.b=false;
-				total_GLExample.f=false;
+				total_GLExample.photochange=false;
+				total_GLExample.framechange=false;
 				total_GLExample.singlepic=false;
 				cube.loadGLTexture(gl, context);
 			}if(total_GLExample.bgselect){

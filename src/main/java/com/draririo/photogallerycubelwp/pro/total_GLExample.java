@@ -15,8 +15,8 @@ import android.view.SurfaceHolder;
 public class total_GLExample extends total_GLWallpaperService
 {
 	public static Context context;
-	static Boolean b=false;
-	static Boolean f=false;
+	static Boolean photochange=false;
+	static Boolean framechange=false;
 	static Boolean bgselect=false;
 	static Boolean starselect=false;
 	static Boolean touch=false;
@@ -112,30 +112,30 @@ public class total_GLExample extends total_GLWallpaperService
 	    public boolean onPreferenceClick(Preference preference) {
 			System.out.println("tttttttttt");
 			String key = preference.getKey();
-			// Every photo key sets b, which makes the renderer reload the cube texture on its next
+			// Every photo key sets photochange, which makes the renderer reload the cube texture on its next
 			// frame.
 			if("bgImagePref".equals(key))
 			{
-				b=true;
+				photochange=true;
 			}else if("bgImagePref".equals(key))
 			{
-					b=true;
+					photochange=true;
 			
 			}else if("bgImagePref1".equals(key))
 			{
-				b=true;
+				photochange=true;
 			}else if("bgImagePref2".equals(key))
 				{
-				b=true;
+				photochange=true;
 			} else if("bgImagePref3".equals(key))
 			{
-				b=true;
+				photochange=true;
 			}else if("bgImagePref4".equals(key))
 				{
-				b=true;
+				photochange=true;
 			}else if("bgImagePref5".equals(key))
 				{
-				b=true;
+				photochange=true;
 			}else if("singlephoto".equals(key))
 				{
 				singlepic=true;
@@ -153,7 +153,7 @@ public class total_GLExample extends total_GLWallpaperService
 				// Reload flags are raised only once a GL context exists. Before that,
 				// onSurfaceCreated loads every texture anyway.
 				if(total_CubeRenderer.tempgl!=null)
-					f=true;
+					framechange=true;
 				frameselect=sharedPreferences.getString(key,"0");	
 			}if(key.equals("bg")) {
 				if(total_CubeRenderer.tempgl!=null)
@@ -208,21 +208,20 @@ public class total_GLExample extends total_GLWallpaperService
 		if(ontouch){
 			 if (event.getAction() == MotionEvent.ACTION_MOVE) 
 			 	{
-				 	// dx is the horizontal move since the last event; dy holds the previous y, not
-				 	// a difference.
+				 	// dx is the horizontal move since the last event.
 				 	float dx = x - total_CubeRenderer.oldX;
-		    		float dy = total_CubeRenderer.oldY;
+		    		float lastY = total_CubeRenderer.oldY;
 		    		
 		    		// A drag in the top tenth of the screen moves total_CubeRenderer.z instead of
 		    		// rotating. Example: a 10 px move gives 0.2 * 10 / 2 = 1.0.
-		    		if(y<(total_GLWallpaperService.heightt/10))
+		    		if(y<(total_GLWallpaperService.surfaceHeight/10))
 		    		{
 			    		 total_CubeRenderer.z -= (total_CubeRenderer.TOUCH_SCALE * dx)/2;
 		    		}
 		    		else
 		    		{
 			    		 // Example: with TOUCH_SCALE 0.2, a 50 px drag turns the cube 10°.
-			    		 total_CubeRenderer.xrot += (total_CubeRenderer.TOUCH_SCALE * (y-dy));
+			    		 total_CubeRenderer.xrot += (total_CubeRenderer.TOUCH_SCALE * (y-lastY));
 			    		 total_CubeRenderer.yrot += (total_CubeRenderer.TOUCH_SCALE * dx);
 		    		   
 		    		} 
@@ -247,7 +246,7 @@ public class total_GLExample extends total_GLWallpaperService
 		// Becoming visible or hidden requests a cube texture reload, but only when a context
 		// exists.
 		if(total_CubeRenderer.tempgl!=null){
-			b=true;
+			photochange=true;
 		}
 	}
   }

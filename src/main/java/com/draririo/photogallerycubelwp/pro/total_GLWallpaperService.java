@@ -17,7 +17,7 @@ import javax.microedition.khronos.opengles.GL10;
 public abstract class total_GLWallpaperService extends WallpaperService {
 
 	/** Height of the latest surface; the touch handler compares drags with it. */
-	static int heightt;
+	static int surfaceHeight;
 
 	public interface Renderer {
 		void onSurfaceCreated(GL10 gl, EGLConfig config);
@@ -46,7 +46,7 @@ public abstract class total_GLWallpaperService extends WallpaperService {
 		@Override
 		public void onSurfaceChanged(SurfaceHolder holder, int format, int width, int height) {
 			super.onSurfaceChanged(holder, format, width, height);
-			heightt = height;
+			surfaceHeight = height;
 			if (mGLThread != null) {
 				mGLThread.surfaceChanged(width, height);
 			}

@@ -151,15 +151,15 @@ public class WallpaperTest {
     @Test
     public void aPhotoChosenWhileTheCubeLoadsIsLoadedOnTheNextFrame() {
         engine.onDestroy();
-        total_GLExample.f = true;
+        total_GLExample.framechange = true;
         GL10 gl = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[] {GL10.class}, (proxy, method, args) -> {
             if (method.getName().equals("glGenTextures")) {
-                total_GLExample.b = true;
+                total_GLExample.photochange = true;
             }
             return null;
         });
         new total_CubeRenderer().onDrawFrame(gl);
-        assertTrue(total_GLExample.b);
+        assertTrue(total_GLExample.photochange);
     }
 
     @Test
