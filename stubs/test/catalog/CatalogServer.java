@@ -1,4 +1,4 @@
-// Stand-in for the catalogue server behind total_Data_Container.addd: a static HTTP server on
+// Stand-in for the catalogue server behind total_Data_Container.addsUrl: a static HTTP server on
 // this machine serving the files of one folder. In .xml files, ${base} becomes the server's own
 // address, so that the catalogue's image links point back at it.
 // Run: java -cp target/test-classes catalog.CatalogServer PORT FOLDER

@@ -39,8 +39,8 @@ public class total_AddActivity extends ActionBarActivity{
       //ahiya adapter ma aya idea
         try {
 		total_Data_Container.getAdds().size();
-          total_Adapter_Add ca = new total_Adapter_Add(this,recList, total_Data_Container.getAdds());
-          recList.setAdapter(ca);
+          total_Adapter_Add adapter = new total_Adapter_Add(this,recList, total_Data_Container.getAdds());
+          recList.setAdapter(adapter);
 		} catch (Exception e) {
 			
 		}

@@ -10,7 +10,7 @@ public class total_Data_Container {
 	
 	
 	//change here for add website link and server adrress
-	public static String addd="http://catalog.example/apps.xml"; //ahiya add ni link mukvi
+	public static String addsUrl="http://catalog.example/apps.xml"; //ahiya add ni link mukvi
 	private static ArrayList<HashMap<String, String>> adds;//adds nu array mukvu hu
 	public static ArrayList<HashMap<String, String>> getAdds() {
 		return adds;

@@ -17,7 +17,7 @@ public class total_JdActivity extends ActionBarActivity {
 
     private total_CardContainer mCardContainer;
     private CharSequence mTitle;
-    private ImageView camera,home,more;
+    private ImageView camera,gallery,more;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -25,12 +25,12 @@ public class total_JdActivity extends ActionBarActivity {
         mCardContainer = (total_CardContainer) findViewById(R.id.total_layoutview);
         try {
 	        final total_SimpleCardStackAdapter adapter = new total_SimpleCardStackAdapter(this);
-	        ArrayList<HashMap<String, String>> lodu = total_Data_Container.getAdds(); // loading from xml no data
-	        for(int l=lodu.size()-1;l>0;l--){// running a loop for cards
-	        	total_CardModel cq = new total_CardModel(lodu.get(l).get("appname"), lodu.get(l).get("image"));
-	        	adapter.add(cq); 
+	        ArrayList<HashMap<String, String>> adds = total_Data_Container.getAdds(); // loading from xml no data
+	        for(int l=adds.size()-1;l>0;l--){// running a loop for cards
+	        	total_CardModel card = new total_CardModel(adds.get(l).get("appname"), adds.get(l).get("image"));
+	        	adapter.add(card); 
 	        }
-	        total_CardModel firstCard = new total_CardModel(lodu.get(0).get("appname"), lodu.get(0).get("image"));// first card viewed to user
+	        total_CardModel firstCard = new total_CardModel(adds.get(0).get("appname"), adds.get(0).get("image"));// first card viewed to user
 	        firstCard.setOnCardDismissedListener(new total_CardModel.OnCardDismissedListener() {
 	            @Override
 	            public void onLike() {
@@ -47,9 +47,9 @@ public class total_JdActivity extends ActionBarActivity {
 	    } catch (Exception e) {
 			
 		}
-        //ahiya home and other button che jo jarur padi to
+        //ahiya gallery and other button che jo jarur padi to
         camera = (ImageView) findViewById(R.id.total_img_camera);
-        home=(ImageView) findViewById(R.id.total_img_gallery);
+        gallery=(ImageView) findViewById(R.id.total_img_gallery);
         more=(ImageView) findViewById(R.id.total_img_more);
         camera.setOnClickListener(new View.OnClickListener() {
 			
@@ -61,7 +61,7 @@ public class total_JdActivity extends ActionBarActivity {
 				startActivity(i);
 			}
 		});
-        home.setOnClickListener(new View.OnClickListener() {
+        gallery.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {

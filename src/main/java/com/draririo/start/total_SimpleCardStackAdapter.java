@@ -33,7 +33,7 @@ public final class total_SimpleCardStackAdapter extends total_CardStackAdapter {
         }
         
         final View card = convertView; // the callback must touch this card, not the field's latest one
-        //load image from the internet using Glidejar
+        //load image from the internet using Glide
         TextView txt=(TextView)convertView.findViewById(R.id.total_title); //title holder
         txt.setText(model.getTitle());
        

@@ -49,7 +49,7 @@ public class total_SplashActivity extends Activity {
 	private ImageView img;
 	private KenBurnsView splash;
 	private TextView tv;
-	private Timer T;
+	private Timer timer;
 	int l1;
 
 	private void animation() {
@@ -79,8 +79,8 @@ public class total_SplashActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.total_total_activity_splash);
 
-		T = new Timer();
-		T.schedule(new TimerTask() {
+		timer = new Timer();
+		timer.schedule(new TimerTask() {
 			@Override
 			public void run() {
 				runOnUiThread(new Runnable() {
@@ -88,7 +88,7 @@ public class total_SplashActivity extends Activity {
 						timerdone = 1;
 						if (datadone == 1) {
 							splash.pause();
-							T.cancel();
+							timer.cancel();
 							Intent i = new Intent(total_SplashActivity.this, total_JdActivity.class);
 							i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 							startActivity(i);
@@ -110,7 +110,7 @@ public class total_SplashActivity extends Activity {
 
 		total_Connection_Detect connect = new total_Connection_Detect(getApplicationContext());
 		if (connect.isConnectingToInternet()) {
-			new exit().execute();
+			new LoadAdds().execute();
 		} else {
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			builder.setMessage("This App Requires Internet Connection. Please Connect to Working Internet Connection!");
@@ -139,10 +139,10 @@ public class total_SplashActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		T.cancel();
+		timer.cancel();
 	}
 
-	class exit extends AsyncTask<String, Void, ArrayList<HashMap<String, String>>> {
+	class LoadAdds extends AsyncTask<String, Void, ArrayList<HashMap<String, String>>> {
 
 		@Override
 		protected ArrayList<HashMap<String, String>> doInBackground(String... params) {
@@ -151,7 +151,7 @@ public class total_SplashActivity extends Activity {
 
 			RequestQueue queue = Volley.newRequestQueue(total_SplashActivity.this);
 
-			String url = total_Data_Container.addd;
+			String url = total_Data_Container.addsUrl;
 			// Volley answers on the main thread; the task waits for the answer, so that
 			// onPostExecute sees the catalogue.
 			final CountDownLatch answered = new CountDownLatch(1);
@@ -208,7 +208,7 @@ public class total_SplashActivity extends Activity {
 
 			if (timerdone == 1) {
 				splash.pause();
-				T.cancel();
+				timer.cancel();
 				Intent i = new Intent(total_SplashActivity.this, total_JdActivity.class);
 				i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				startActivity(i);

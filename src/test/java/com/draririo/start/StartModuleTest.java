@@ -88,7 +88,7 @@ public class StartModuleTest {
     public void splashLoadsTheCatalogueAndOpensTheDeck() throws Exception {
         CatalogServer server = new CatalogServer(0, new File("stubs/catalog"));
         try {
-            total_Data_Container.addd = server.base() + "/apps.xml";
+            total_Data_Container.addsUrl = server.base() + "/apps.xml";
             Activity splash = Robolectric.buildActivity(total_SplashActivity.class).setup().get();
             assertEquals("Welcome to " + splash.getString(R.string.total_app_name),
                     ((TextView) splash.findViewById(R.id.total_tv)).getText().toString());
@@ -140,7 +140,7 @@ public class StartModuleTest {
         });
         slow.start();
         try {
-            total_Data_Container.addd = "http://127.0.0.1:" + slow.getAddress().getPort() + "/apps.xml";
+            total_Data_Container.addsUrl = "http://127.0.0.1:" + slow.getAddress().getPort() + "/apps.xml";
             Activity splash = Robolectric.buildActivity(total_SplashActivity.class).setup().get();
             assertEquals(total_JdActivity.class.getName(), awaitStarted(splash, 20000).getComponent().getClassName());
             assertEquals(1, total_Data_Container.getAdds().size());
