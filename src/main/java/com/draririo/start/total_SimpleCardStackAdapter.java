@@ -8,7 +8,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
@@ -41,8 +40,8 @@ public final class total_SimpleCardStackAdapter extends total_CardStackAdapter {
             @Override
             public void onResourceReady(GlideDrawable drawable, GlideAnimation anim) {
                 super.onResourceReady(drawable, anim);
-                ((ImageView) card.findViewById(R.id.total_image)).setVisibility(View.VISIBLE);
-                ((ProgressBar) card.findViewById(R.id.total_progressbar)).setVisibility(View.GONE);
+                card.findViewById(R.id.total_image).setVisibility(View.VISIBLE);
+                card.findViewById(R.id.total_progressbar).setVisibility(View.GONE);
             }
         });
         

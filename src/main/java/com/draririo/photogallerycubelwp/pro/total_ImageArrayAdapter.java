@@ -100,16 +100,16 @@ public class total_ImageArrayAdapter extends ArrayAdapter {
         row.setBackgroundResource(android.R.color.black);
         try {
 
-            String mygetitem = (String) getItem(position);
-            System.out.println("!!! " + mygetitem);
+            String label = (String) getItem(position);
+            System.out.println("!!! " + label);
             // The label picks the icon table. Checks run in order: "Frame", then "Background",
             // then "Star", so a label holding both "Frame" and "Star" gets frames. The chosen
             // table stays in resourceIds, so later rows whose labels match nothing reuse it.
-            if (mygetitem.contains("Frame")) {
+            if (label.contains("Frame")) {
                 resourceIds = myFrameArray;
-            } else if (mygetitem.contains("Background")) {
+            } else if (label.contains("Background")) {
                 resourceIds = myBackgrounds;
-            } else if (mygetitem.contains("Star")) {
+            } else if (label.contains("Star")) {
                 resourceIds = myStars;
             }
 
@@ -125,7 +125,7 @@ public class total_ImageArrayAdapter extends ArrayAdapter {
         }
         CheckedTextView textView = (CheckedTextView) row.findViewById(R.id.check);
 
-        textView.setTextColor(Color.rgb(255,255,255));
+        textView.setTextColor(Color.WHITE);
         textView.setText( (CharSequence) getItem(position) );
         // Only the selected row is set checked. Other rows start unchecked because every row is
         // freshly inflated.

@@ -69,8 +69,7 @@ public class total_LunchSettings extends Activity {
         adView.loadAd(adRequest);
         final InterstitialAd interstitial = new InterstitialAd(total_LunchSettings.this);
         interstitial.setAdUnitId(getString(R.string.total_Admob_Intrestial));
-        AdRequest adRequest1 = new AdRequest.Builder().build();
-        interstitial.loadAd(adRequest1);
+        interstitial.loadAd(new AdRequest.Builder().build());
         // The interstitial is shown from onAdLoaded, so it appears whenever loading finishes. A
         // failed load is ignored and nothing is shown.
         interstitial.setAdListener(new AdListener() {
@@ -129,7 +128,7 @@ public class total_LunchSettings extends Activity {
                     // On API 16 and up, the system screen opens directly on total_GLExample. The
                     // package argument is that class's Java package, so it serves as the app
                     // package only while the two names are the same.
-                    if (Build.VERSION.SDK_INT>15)
+                    if (Build.VERSION.SDK_INT>Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1)
                     {
                         intent.setAction(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
                         intent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT,
@@ -157,8 +156,7 @@ public class total_LunchSettings extends Activity {
                 // loads.
                 final InterstitialAd interstitial = new InterstitialAd(total_LunchSettings.this);
                 interstitial.setAdUnitId(total_LunchSettings.this.getString(R.string.total_Admob_Intrestial));
-                AdRequest adRequest1 = new AdRequest.Builder().build();
-                interstitial.loadAd(adRequest1);
+                interstitial.loadAd(new AdRequest.Builder().build());
                 interstitial.setAdListener(new AdListener() {
                     public void onAdLoaded() {
                         if (interstitial.isLoaded()) {

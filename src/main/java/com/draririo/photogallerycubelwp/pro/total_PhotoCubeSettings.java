@@ -33,7 +33,7 @@ public class total_PhotoCubeSettings extends PreferenceActivity {
             });
         }
         // The wallpaper service reads the picked photos later, under this app's own permission.
-        if (Build.VERSION.SDK_INT >= 23 && checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, PHOTO_KEYS.length);
         }
     }
