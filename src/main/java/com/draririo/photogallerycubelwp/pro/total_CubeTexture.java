@@ -17,8 +17,8 @@ import javax.microedition.khronos.opengles.GL10;
 
 /**
  * A cube from -1 to 1 whose six faces wear the user's photos, each in the chosen frame. With
- * singlephoto every face wears the photo under "bgImagePref"; otherwise face i wears the photo
- * under the i-th photo key of the settings.
+ * singlephoto every face wears the photo under "bgImagePref", the first photo key; otherwise face
+ * i wears the photo under the i-th photo key of the settings.
  */
 class total_CubeTexture {
 
@@ -48,8 +48,12 @@ class total_CubeTexture {
 		SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
 		Bitmap[] faces = new Bitmap[6];
 		for (int face = 0; face < 6; face++) {
-			String key = total_GLExample.singlephoto ? "bgImagePref" : total_PhotoCubeSettings.PHOTO_KEYS[face];
-			faces[face] = framedPhoto(context, pref.getString(key, null));
+			if (total_GLExample.singlephoto && face > 0) {
+				// Every face wears the first face's photo: copy it rather than read the photo again.
+				faces[face] = faces[0].copy(Bitmap.Config.ARGB_8888, false);
+			} else {
+				faces[face] = framedPhoto(context, pref.getString(total_PhotoCubeSettings.PHOTO_KEYS[face], null));
+			}
 		}
 		total_TexturedQuad.upload(gl, textures, faces);
 	}
